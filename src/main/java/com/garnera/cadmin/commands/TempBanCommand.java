@@ -115,7 +115,7 @@ public class TempBanCommand extends CommandBase implements CommandExecutor {
                 }
             } else {
 
-                reason = Config.get().getDefaultBanMessage();
+                reason = Config.get().getDefaultTempBanMessage();
             }
 
             //Kick the player if online, filling <t> in the reason with the expiry time
