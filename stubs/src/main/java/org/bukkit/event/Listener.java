@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (not served by any registry here): only what CAdmin and the stand-in server call.
+package org.bukkit.event;
+
+public interface Listener {
+}
