@@ -105,16 +105,20 @@ public class StandInServer implements PluginManager {
                 break;
 
             case "move":
-                if (online(words[1])) {
+                Player mover = online(words[1]);
 
-                    move(Bukkit.getPlayerExact(words[1]), new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
+                if (mover != null) {
+
+                    move(mover, new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
                 }
                 break;
 
             case "as":
-                if (online(words[1])) {
+                Player typist = online(words[1]);
 
-                    dispatch(Bukkit.getPlayerExact(words[1]), Arrays.copyOfRange(words, 2, words.length));
+                if (typist != null) {
+
+                    dispatch(typist, Arrays.copyOfRange(words, 2, words.length));
                 }
                 break;
 
@@ -155,7 +159,8 @@ public class StandInServer implements PluginManager {
 
     private void complete(String[] words) {
 
-        PluginCommand command = command(console, words[1]);
+        String label = words[1].replaceFirst("^/", "");
+        PluginCommand command = command(console, label);
 
         if (command == null) {
 
@@ -168,7 +173,7 @@ public class StandInServer implements PluginManager {
 
         if (command.getExecutor() instanceof TabCompleter) {
 
-            completions = ((TabCompleter) command.getExecutor()).onTabComplete(console, command, words[1], args);
+            completions = ((TabCompleter) command.getExecutor()).onTabComplete(console, command, label, args);
         }
 
         if (completions == null) {
@@ -187,20 +192,22 @@ public class StandInServer implements PluginManager {
         System.out.println(String.join(", ", completions));
     }
 
-    private boolean online(String name) {
+    /** The online player of that name, or null after saying that it is not online. */
+    private Player online(String name) {
 
-        if (Bukkit.getPlayerExact(name) == null) {
+        Player player = Bukkit.getPlayerExact(name);
+
+        if (player == null) {
 
             System.out.println(name + " is not online");
-            return false;
         }
 
-        return true;
+        return player;
     }
 
     private PluginCommand command(CommandSender sender, String label) {
 
-        PluginCommand command = commands.get(label.replaceFirst("^/", "").toLowerCase());
+        PluginCommand command = commands.get(label.toLowerCase());
 
         if (command == null) {
 
@@ -212,11 +219,12 @@ public class StandInServer implements PluginManager {
 
     private void dispatch(CommandSender sender, String[] words) {
 
-        PluginCommand command = command(sender, words[0]);
+        String label = words[0].replaceFirst("^/", "");
+        PluginCommand command = command(sender, label);
 
         if (command != null) {
 
-            command.getExecutor().onCommand(sender, command, words[0].replaceFirst("^/", ""), Arrays.copyOfRange(words, 1, words.length));
+            command.getExecutor().onCommand(sender, command, label, Arrays.copyOfRange(words, 1, words.length));
         }
     }
 
