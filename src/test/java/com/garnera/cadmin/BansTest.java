@@ -84,9 +84,10 @@ public class BansTest extends ServerTest {
     @Test
     public void unbanLiftsBansAndTempBans() throws Exception {
 
-        String out = run("ban !Bob", "tempban !Dave 2h", "unban bob", "unban Dave", "unban Dave",
+        String out = run("ban !Bob", "tempban !Dave 2h", "tempban !dave 1h", "unban bob", "unban Dave", "unban Dave",
                 "join Bob 127.0.0.9", "join Dave 127.0.0.7");
 
+        assertThat(out, containsString("Dave has been tempbanned!\n\u00a74Error: That player is already banned!"));
         assertThat(out, containsString("bob has been unbanned!\nDave has been unbanned!\n\u00a74Error: That player is not banned!"));
         assertThat(out, containsString("Bob joined\nDave joined"));
     }

@@ -20,10 +20,11 @@ public class BanCommand extends CommandBase implements CommandExecutor {
         if (verifyPermission(sender) && verifyArgs(command, sender, args)) {
 
             String ban = args[0];
+            String name = ban.charAt(0) == '!' ? ban.substring(1) : ban;
 
-            // This check uses the raw argument, including any leading '!', before the name is
+            // This check uses the argument without any leading '!', before an online name is
             // resolved.
-            if (Manager.isTempBanned(ban) || Manager.isBanned(ban)) {
+            if (Manager.isTempBanned(name) || Manager.isBanned(name)) {
 
                 sender.sendMessage(ChatColor.DARK_RED + "Error: That player is already banned!");
                 return true;

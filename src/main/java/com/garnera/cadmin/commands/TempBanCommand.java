@@ -20,8 +20,9 @@ public class TempBanCommand extends CommandBase implements CommandExecutor {
         if (verifyPermission(sender) && verifyArgs(command, sender, args)) {
 
             String ban = args[0];
+            String name = ban.charAt(0) == '!' ? ban.substring(1) : ban;
 
-            if (Manager.isTempBanned(ban) || Manager.isBanned(ban)) {
+            if (Manager.isTempBanned(name) || Manager.isBanned(name)) {
 
                 sender.sendMessage(ChatColor.DARK_RED + "Error: That player is already banned!");
                 return true;
@@ -59,8 +60,7 @@ public class TempBanCommand extends CommandBase implements CommandExecutor {
 
             try {
 
-                // Any other character rejects the whole value; digits with no trailing unit are
-                // ignored.
+                // Any other character, or digits with no trailing unit, rejects the whole value.
                 for (char c : time.toCharArray()) {
 
                     if (Character.isDigit(c)) {
@@ -85,6 +85,12 @@ public class TempBanCommand extends CommandBase implements CommandExecutor {
                         sender.sendMessage(ChatColor.DARK_RED + "Error: Failed to parse time value!");
                         return true;
                     }
+                }
+
+                if (!build.isEmpty()) {
+
+                    sender.sendMessage(ChatColor.DARK_RED + "Error: Failed to parse time value!");
+                    return true;
                 }
 
             } catch (NumberFormatException e) {
