@@ -47,7 +47,7 @@ public class BanCommand extends CommandBase implements CommandExecutor {
                 ban = player.getName();
             } else {
 
-                ban = ban.substring(1);
+                ban = name;
             }
 
             String reason = "";

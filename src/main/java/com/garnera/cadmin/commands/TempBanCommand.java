@@ -45,7 +45,7 @@ public class TempBanCommand extends CommandBase implements CommandExecutor {
                 ban = player.getName();
             } else {
 
-                ban = ban.substring(1);
+                ban = name;
             }
 
             //Parse time arg
