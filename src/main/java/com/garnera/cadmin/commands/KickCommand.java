@@ -39,7 +39,7 @@ public class KickCommand extends CommandBase implements CommandExecutor {
                     player.kickPlayer(reason);
                 } else {
 
-                    player.kickPlayer(Config.get().getDefaultKickMessaeg());
+                    player.kickPlayer(Config.get().getDefaultKickMessage());
                 }
 
             } else {

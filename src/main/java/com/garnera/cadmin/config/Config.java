@@ -50,7 +50,7 @@ public class Config extends ConfigFile {
         return dateFormat;
     }
 
-    public String getDefaultKickMessaeg() {
+    public String getDefaultKickMessage() {
         return this.defaultMessages_kickMessage;
     }
 
